@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: a run directory and a level name, and a stop that fires SERVER_STOPPING.
+// Stand-in for Minecraft's server: a run directory and a level name, and a stop that fires SERVER_STOPPED.
 package net.minecraft.server;
 
 import java.io.File;
@@ -24,6 +24,6 @@ public class MinecraftServer {
     }
 
     public void stop() {
-        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 }

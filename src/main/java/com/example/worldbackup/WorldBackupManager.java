@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -52,8 +53,9 @@ public class WorldBackupManager {
     }
 
     private static void zipDirectory(Path sourceDir, File zipFile) throws IOException {
-        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile))) {
-            Files.walk(sourceDir)
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile));
+                Stream<Path> paths = Files.walk(sourceDir)) {
+            paths
                     .filter(path -> !path.equals(sourceDir))
                     .forEach(path -> {
                         try {

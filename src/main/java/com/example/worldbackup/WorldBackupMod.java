@@ -15,7 +15,7 @@ public class WorldBackupMod implements ModInitializer {
 
         // The backup runs synchronously inside this callback, so shutdown waits for the zip to
         // finish.
-        ServerLifecycleEvents.SERVER_STOPPING.register(this::onServerStop);
+        ServerLifecycleEvents.SERVER_STOPPED.register(this::onServerStop);
     }
 
     private void onServerStop(MinecraftServer server) {

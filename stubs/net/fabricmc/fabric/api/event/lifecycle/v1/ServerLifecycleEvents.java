@@ -1,17 +1,17 @@
-// Stand-in for Fabric API's ServerLifecycleEvents: only the stopping event the mod listens to.
+// Stand-in for Fabric API's ServerLifecycleEvents: only the stopped event the mod listens to.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
-    public static final Event<ServerStopping> SERVER_STOPPING = new Event<>(listeners -> server -> {
-        for (ServerStopping listener : listeners) {
-            listener.onServerStopping(server);
+    public static final Event<ServerStopped> SERVER_STOPPED = new Event<>(listeners -> server -> {
+        for (ServerStopped listener : listeners) {
+            listener.onServerStopped(server);
         }
     });
 
-    public interface ServerStopping {
-        void onServerStopping(MinecraftServer server);
+    public interface ServerStopped {
+        void onServerStopped(MinecraftServer server);
     }
 }
